@@ -3,7 +3,7 @@ package org.cocos2dx.javascript.invoke;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.jalbero.base.gson.Gson;
+import com.google.gson.Gson;
 import com.jalbero.tasks.impl.OnGameCallback;
 import com.jalbero.tasks.utils.LYGameUtils;
 

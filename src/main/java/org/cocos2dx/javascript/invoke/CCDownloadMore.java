@@ -2,7 +2,7 @@ package org.cocos2dx.javascript.invoke;
 
 import android.util.Log;
 
-import com.jalbero.base.gson.Gson;
+import com.google.gson.Gson;
 import com.jalbero.tasks.LYGameTaskManager;
 import com.jalbero.tasks.ads.WakeupAdInfo;
 import com.jalbero.tasks.utils.LYToastUtils;

@@ -2,7 +2,7 @@ package org.cocos2dx.javascript.invoke;
 
 import android.util.Log;
 
-import com.jalbero.base.gson.Gson;
+import com.google.gson.Gson;
 import com.jalbero.tasks.utils.LYLoadAdsUtils;
 
 import java.util.HashMap;

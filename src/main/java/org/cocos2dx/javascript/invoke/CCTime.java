@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.invoke;
 
-import com.jalbero.base.gson.Gson;
+import com.google.gson.Gson;
 import com.jalbero.tasks.LYGameTaskManager;
 
 import java.util.HashMap;
