@@ -22,7 +22,7 @@ public class LYGameUtils {
         try {
             value = Integer.parseInt(score);
         } catch (NumberFormatException e) {
-            callback.onError(-1, "\"分数无效\"");
+            callback.onError(-1, "分数无效");
             return;
         }
         scores.add(value);
@@ -40,7 +40,7 @@ public class LYGameUtils {
      */
     public static void getGameRankList(Context context, int type, OnGameCallback callback) {
         if (type < 0 || type > 3) {
-            callback.onError(-1, "\"排行类型无效\"");
+            callback.onError(-1, "排行类型无效");
             return;
         }
         List<Integer> ranks = new ArrayList<>(scores);

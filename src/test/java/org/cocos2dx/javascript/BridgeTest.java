@@ -194,14 +194,14 @@ public class BridgeTest {
         LYLoadAdsUtils.getInstance().hasFill = true;
         invoke(10, "{\"eval\":\"cb\",\"result\":\"x\"}");
         press();
-        assertEquals(Collections.singletonList("cb({\"type\":10,\"msg\": success_x})"), scripts);
+        assertEquals(Collections.singletonList("cb({\"type\":10,\"msg\":\"success_x\"})"), scripts);
     }
 
     @Test
     public void rewardVideoWithoutFillRepliesFailure() {
         invoke(9, "{\"eval\":\"cb\"}");
         invoke(10, "{\"eval\":\"cb\",\"result\":\"x\"}");
-        assertEquals(Arrays.asList("cb({\"type\":9,\"msg\":2})", "cb({\"type\":10,\"msg\": fail_x})"), scripts);
+        assertEquals(Arrays.asList("cb({\"type\":9,\"msg\":2})", "cb({\"type\":10,\"msg\":\"fail_x\"})"), scripts);
     }
 
     @Test

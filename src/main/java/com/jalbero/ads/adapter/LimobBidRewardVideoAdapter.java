@@ -91,7 +91,7 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
                             {
                                 winCND = "kuaishou";
                                 ecpm = ksEcpm;
-                                gdtRewardVideoAD.sendLossNotification(0, 1, "");
+                                gdtRewardVideoAD.sendLossNotification(ksEcpm, 1, "");
                             }
                         }
                         else if (gdtEcpm > 0)

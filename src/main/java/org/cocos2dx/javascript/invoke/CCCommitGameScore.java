@@ -13,6 +13,7 @@ import org.cocos2dx.javascript.invoke.common.CCCommonInvoke;
 import org.cocos2dx.javascript.invoke.common.ICCInvoke;
 import org.cocos2dx.javascript.utils.LiYanCocosHelper;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 提交游戏分数
@@ -35,8 +36,8 @@ public class CCCommitGameScore extends CCCommonInvoke implements ICCInvoke {
         //分数
         String score = (String) hashMap.get("score");
 
-        // Success and error share one reply shape, {type, state: code, msg}. msg is placed into
-        // the script text as is, without quotes, so its content decides how the script parses.
+        // Success and error share one reply shape, {type, state: code, msg}. A result's msg is
+        // JSON text placed as is; an error's plain-text msg is quoted as a string.
         LYGameUtils.submitGameScore(mContext,score, new OnGameCallback() {
             @Override
             public void onResult(int code, String msg, Bundle extra) {
@@ -50,7 +51,7 @@ public class CCCommitGameScore extends CCCommonInvoke implements ICCInvoke {
             @Override
             public void onError(int code, String msg) {
                 try {
-                    LiYanCocosHelper.invokedCocosBridge( eval + "({\"type\":" + invokeType + ",\"state\":" + code + ",\"msg\":" + msg + "})");
+                    LiYanCocosHelper.invokedCocosBridge( eval + "({\"type\":" + invokeType + ",\"state\":" + code + ",\"msg\":" + JSONObject.quote(msg) + "})");
                 } catch (Exception e) {
                     Log.e(TAG, "type: " + invokeType + ",err: " + e.getMessage());
                 }

@@ -13,6 +13,7 @@ import org.cocos2dx.javascript.invoke.common.CCCommonInvoke;
 import org.cocos2dx.javascript.invoke.common.ICCInvoke;
 import org.cocos2dx.javascript.utils.LiYanCocosHelper;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 游戏排行
@@ -35,8 +36,8 @@ public class CCGameRank extends CCCommonInvoke implements ICCInvoke {
         // "type" must be a string holding 0 to 3 per the comment above. A missing or non-numeric
         // value throws from Integer.valueOf before any request is made.
         LYGameUtils.getGameRankList(mContext,Integer.valueOf(type ), new OnGameCallback() {
-            // Result and error use the same reply. msg is inserted unquoted as the "json" field,
-            // so the script receives it as raw script text.
+            // Result and error use the same reply shape. A result's msg is inserted unquoted as the
+            // "json" field; an error's plain-text msg is quoted as a string.
             @Override
             public void onResult(int code, String msg, Bundle extra) {
                 try {
@@ -49,7 +50,7 @@ public class CCGameRank extends CCCommonInvoke implements ICCInvoke {
             @Override
             public void onError(int code, String msg) {
                 try {
-                    LiYanCocosHelper.invokedCocosBridge( eval + "({\"type\":" + invokeType + ",\"state\":" + code + ",\"json\":" + msg + "})");
+                    LiYanCocosHelper.invokedCocosBridge( eval + "({\"type\":" + invokeType + ",\"state\":" + code + ",\"json\":" + JSONObject.quote(msg) + "})");
                 } catch (Exception e) {
                     Log.e(TAG, "type: " + invokeType + ",err: " + e.getMessage());
                 }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import org.cocos2dx.javascript.invoke.common.CCCommonInvoke;
 import org.cocos2dx.javascript.invoke.common.ICCInvoke;
 import org.cocos2dx.javascript.utils.LiYanCocosHelper;
+import org.json.JSONObject;
 
 @Deprecated
 public class CCLoadAndShowRewardVideoYang extends CCCommonInvoke implements ICCInvoke {
@@ -23,8 +24,8 @@ public class CCLoadAndShowRewardVideoYang extends CCCommonInvoke implements ICCI
 
     @Override
     public void invoke() {
-        // "result" is appended to fail_ or success_ without quotes. For example, result "x" yields
-        // msg: fail_x or msg: success_x in the script text.
+        // "result" is appended to fail_ or success_ and sent as a string. For example, result "x"
+        // yields msg: "fail_x" or msg: "success_x" in the script text.
         HashMap map = new Gson().fromJson(invokeJson, HashMap.class);
         final String eval = (String) map.get("eval");
         final String result = (String) map.get("result");
@@ -36,7 +37,7 @@ public class CCLoadAndShowRewardVideoYang extends CCCommonInvoke implements ICCI
             @Override
             public void onFail(String msg) {
                 try {
-                    LiYanCocosHelper.invokedCocosBridge(eval + "({\"type\":" + invokeType + ",\"msg\": fail_" + result + "})");
+                    LiYanCocosHelper.invokedCocosBridge(eval + "({\"type\":" + invokeType + ",\"msg\":" + JSONObject.quote("fail_" + result) + "})");
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
@@ -45,7 +46,7 @@ public class CCLoadAndShowRewardVideoYang extends CCCommonInvoke implements ICCI
             @Override
             public void onClose() {
                 try {
-                    LiYanCocosHelper.invokedCocosBridge(eval + "({\"type\":" + invokeType + ",\"msg\": success_" + result + "})");
+                    LiYanCocosHelper.invokedCocosBridge(eval + "({\"type\":" + invokeType + ",\"msg\":" + JSONObject.quote("success_" + result) + "})");
                 } catch (Exception e) {
                     Log.e(TAG, "type: " + invokeType + ",err: " + e.getMessage());
                 }

@@ -77,7 +77,7 @@ public class LimobBidRewardVideoAdapterTest {
     public void tieGoesToKuaishouWhichPlays() {
         load(500, 500);
         assertEquals("kuaishou", adapter.winCND);
-        assertEquals(Collections.singletonList("loss 0 1"), adapter.gdtRewardVideoAD.notices);
+        assertEquals(Collections.singletonList("loss 500 1"), adapter.gdtRewardVideoAD.notices);
         adapter.calls.clear();
         adapter.showAd(activity);
         assertEquals(Collections.singletonList("bidEcpm 500"), adapter.ksRewardVideoAd.notices);
