@@ -31,8 +31,8 @@ public class CCSetting extends CCCommonInvoke implements ICCInvoke {
         final int sound = jsonObject.has("voice")?jsonObject.getInt("voice"):1;
         // Both flags are stored before the dialog opens, and the dialog's initial state comes from
         // GameSetting.getMusicEnable.
-        GameSetting.setMusicEnable(mContext, "music", music == 1 ? true : false);
-        GameSetting.setMusicEnable(mContext, "sound", sound == 1 ? true : false);
+        GameSetting.setMusicEnable(mContext, "music", music == 1);
+        GameSetting.setMusicEnable(mContext, "sound", sound == 1);
         // exit replies 0, music toggles reply 1 or -1, and sound toggles reply 2 or -2, so the
         // script tells them apart by sign and magnitude.
         LYGameTaskManager.getInstance().showSetting(mContext, GameSetting.getMusicEnable(mContext), new LYSettingCallBack() {
@@ -48,10 +48,9 @@ public class CCSetting extends CCCommonInvoke implements ICCInvoke {
 
             @Override
             public void music(boolean isMusic) {
-                int temp = isMusic ? 1 : -1;
                 try {
                     String eval = (String) (new Gson().fromJson(invokeJson, HashMap.class)).get("eval");
-                    LiYanCocosHelper.invokedCocosBridge(eval + "({\"type\":" + invokeType + ",\"msg\":" + temp + "})");
+                    LiYanCocosHelper.invokedCocosBridge(eval + "({\"type\":" + invokeType + ",\"msg\":" + (isMusic ? 1 : -1) + "})");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -59,10 +58,9 @@ public class CCSetting extends CCCommonInvoke implements ICCInvoke {
 
             @Override
             public void sound(boolean isSound) {
-                int temp = isSound ? 2 : -2;
                 try {
                     String eval = (String) (new Gson().fromJson(invokeJson, HashMap.class)).get("eval");
-                    LiYanCocosHelper.invokedCocosBridge(eval + "({\"type\":" + invokeType + ",\"msg\":" + temp + "})");
+                    LiYanCocosHelper.invokedCocosBridge(eval + "({\"type\":" + invokeType + ",\"msg\":" + (isSound ? 2 : -2) + "})");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
