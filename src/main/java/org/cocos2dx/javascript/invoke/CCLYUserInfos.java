@@ -28,7 +28,7 @@ public class CCLYUserInfos extends CCCommonInvoke implements ICCInvoke {
     @Override
     public void invoke() {
         try {
-            LYUserInfo lyUserInfo = (LYUserInfo) LYGameTaskManager.getInstance().getGameUserInfo();
+            LYUserInfo lyUserInfo = LYGameTaskManager.getInstance().getGameUserInfo();
             Gson gson = new Gson();
             String msg = gson.toJson(lyUserInfo);
             // The task counts for ids 31, 33 and 47 are sent as bubbles, frees and watchs.
