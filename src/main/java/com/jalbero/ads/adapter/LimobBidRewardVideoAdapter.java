@@ -35,13 +35,13 @@ import java.util.Random;
 
 public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
     /**
-     * Only the two network names "gdt" and "kuaishou" are bid between. winCND holds the winning
+     * Only the two network names "gdt" and "kuaishou" are bid between. winAdn holds the winning
      * one, and showAd and receiveBidResult dispatch on it.
      */
     public static final String TAG = "LimobBid_" + LimobBidRewardVideoAdapter.class.getSimpleName();
     public RewardVideoAD gdtRewardVideoAD;
     public KsRewardVideoAd ksRewardVideoAd;
-    public String winCND = "";
+    public String winAdn = "";
     public boolean isLoadSuccess;
     public int gdtEcpm;
     public int ksEcpm;
@@ -79,7 +79,7 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
                         {
                             if (gdtEcpm > ksEcpm)
                             {
-                                winCND = "gdt";
+                                winAdn = "gdt";
                                 ecpm = gdtEcpm;
                                 // The loser is told the winning price right away. The winner's
                                 // notice waits until showAd.
@@ -89,19 +89,19 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
                             }
                             else
                             {
-                                winCND = "kuaishou";
+                                winAdn = "kuaishou";
                                 ecpm = ksEcpm;
                                 gdtRewardVideoAD.sendLossNotification(ksEcpm, 1, "");
                             }
                         }
                         else if (gdtEcpm > 0)
                         {
-                            winCND = "gdt";
+                            winAdn = "gdt";
                             ecpm = gdtEcpm;
                         }
                         else if (ksEcpm > 0)
                         {
-                            winCND = "kuaishou";
+                            winAdn = "kuaishou";
                             ecpm = ksEcpm;
                         }
                         // Only a positive eCPM counts as a bid, so both networks reporting 0 ends
@@ -109,7 +109,7 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
                         if (ecpm > 0)
                         {
                             isLoadSuccess = true;
-                            LYLog.e(TAG, "winCND = " + winCND + "，winnerPrice = " + ecpm);
+                            LYLog.e(TAG, "winAdn = " + winAdn + "，winnerPrice = " + ecpm);
                             // Under client bidding the winning eCPM is handed on so it can compete
                             // in the outer auction.
                             if (isClientBidding()) {
@@ -448,14 +448,14 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
         // outer price is truncated to an int, so 123.9 becomes 123.
         if (!win)
         {
-            if (winCND.equals("gdt"))
+            if (winAdn.equals("gdt"))
             {
                 if (gdtRewardVideoAD != null)
                 {
                     gdtRewardVideoAD.sendLossNotification((int)winnerPrice, 1, "");
                 }
             }
-            else if (winCND.equals("kuaishou"))
+            else if (winAdn.equals("kuaishou"))
             {
                 // Kuaishou is only told about the loss when a positive winning price is known. Gdt
                 // is told in every case.
@@ -477,7 +477,7 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
         // Nothing is shown, and no callback is made, unless a bid has been won.
         if(isLoadSuccess)
         {
-            if (winCND.equals("gdt"))
+            if (winAdn.equals("gdt"))
             {
                 if (gdtRewardVideoAD != null)
                 {
@@ -491,7 +491,7 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
                     callRewardVideoError();
                 }
             }
-            else if (winCND.equals("kuaishou"))
+            else if (winAdn.equals("kuaishou"))
             {
                 if (ksRewardVideoAd != null)
                 {

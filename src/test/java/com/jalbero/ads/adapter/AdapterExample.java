@@ -40,7 +40,7 @@ public class AdapterExample {
         LimobBidRewardVideoAdapter adapter = new LimobBidRewardVideoAdapter();
         adapter.load(activity, new GMAdSlotRewardVideo(), new GMCustomServiceConfig("Limob", "limob-reward"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        System.out.println("load -> " + adapter.calls + ", winner: " + adapter.winCND);
+        System.out.println("load -> " + adapter.calls + ", winner: " + adapter.winAdn);
         if (adapter.isReady()) {
             adapter.calls.clear();
             adapter.showAd(activity);

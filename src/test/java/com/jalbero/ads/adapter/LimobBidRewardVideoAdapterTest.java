@@ -65,7 +65,7 @@ public class LimobBidRewardVideoAdapterTest {
     public void gdtAboveKuaishouWinsAndPlays() {
         load(800, 500);
         assertEquals(Arrays.asList("callAdVideoCache", "callLoadSuccess"), adapter.calls);
-        assertEquals("gdt", adapter.winCND);
+        assertEquals("gdt", adapter.winAdn);
         assertEquals(Collections.singletonList("exposureFailed 2 800"), adapter.ksRewardVideoAd.notices);
         adapter.calls.clear();
         adapter.showAd(activity);
@@ -76,7 +76,7 @@ public class LimobBidRewardVideoAdapterTest {
     @Test
     public void tieGoesToKuaishouWhichPlays() {
         load(500, 500);
-        assertEquals("kuaishou", adapter.winCND);
+        assertEquals("kuaishou", adapter.winAdn);
         assertEquals(Collections.singletonList("loss 500 1"), adapter.gdtRewardVideoAD.notices);
         adapter.calls.clear();
         adapter.showAd(activity);
@@ -87,7 +87,7 @@ public class LimobBidRewardVideoAdapterTest {
     @Test
     public void oneNetworkFillingWins() {
         load(null, 300);
-        assertEquals("kuaishou", adapter.winCND);
+        assertEquals("kuaishou", adapter.winAdn);
         assertTrue(adapter.isReady());
         assertTrue(adapter.gdtRewardVideoAD.notices.isEmpty());
     }
