@@ -309,8 +309,8 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
      * 加载快手SDK激励视频广告
      * */
     private void loadKSRewardVideo(Context context, String adCodeId){
-        KsLoadManager mLoadManager = KsAdSDK.getLoadManager();
-        if (mLoadManager == null)
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        if (loadManager == null)
         {
             mHandler.sendEmptyMessage(1);
             return;
@@ -320,7 +320,7 @@ public class LimobBidRewardVideoAdapter extends GMCustomRewardAdapter {
         long posId = Long.parseLong(adCodeId);
         KsScene scene = new KsScene.Builder(posId)
                 .build();
-        mLoadManager.loadRewardVideoAd(scene,  new KsLoadManager.RewardVideoAdListener() {
+        loadManager.loadRewardVideoAd(scene,  new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 LYLog.d(TAG, "loadKuaiShouAd onError: " + code + "_" + msg);
